@@ -1,0 +1,7 @@
+package com.lorvirio.anti.theft.utils;
+
+/**
+ * Declares no members; only the implicit public constructor exists.
+ */
+public class Constant {
+}
