@@ -86,14 +86,16 @@ public class HomeActivityTest {
 
     @Test
     public void motionBeyondSensitivityOpensPatternLockScreen() {
-        sp.edit().putBoolean("isLockSet", true).putBoolean("isPatter", true).putFloat("SensorSpeed", 1.0f).commit();
+        sp.edit().putBoolean("isLockSet", true).putBoolean("isPatter", true).putFloat("SensorSpeed", 1.5f).commit();
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
         arm(R.id.cbMotion);
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, SensorManager.GRAVITY_EARTH}).build());
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0.5f, SensorManager.GRAVITY_EARTH}).build());
+        float g = SensorManager.GRAVITY_EARTH;
+        // A tilted phone at rest, then a shake within Low's 1.5 m/s².
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0.6f * g, 0, 0.8f * g}).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, g + 1.2f}).build());
         assertNull(Ui.opened());
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, SensorManager.GRAVITY_EARTH + 2}).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, g + 2}).build());
         Intent lockScreen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PatternLockScreenActivity.class.getName(), lockScreen.getComponent().getClassName());
         assertTrue((lockScreen.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
