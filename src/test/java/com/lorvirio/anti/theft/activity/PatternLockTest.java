@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -38,6 +39,8 @@ public class PatternLockTest {
     public void setUp() {
         sp = RuntimeEnvironment.getApplication().getSharedPreferences("AntiThreting", 0);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Each tone is told apart by where it starts in the app's package.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
     }
 
     /** Drags a finger from dot to dot, through the points between them, then lifts it. */
@@ -94,7 +97,7 @@ public class PatternLockTest {
     }
 
     @Test
-    public void triggeredLockScreenSoundsAfterGraceTimeUntilTheRightPattern() {
+    public void triggeredLockScreenSoundsAfterGraceTimeUntilTheRightPattern() throws Exception {
         sp.edit().putString("Pattern", "1236").putString("flow", "Sensor").putBoolean("isSensorActivate", true)
                 .putInt("Gracetime", 5).putString("Ringtone", "Alarm2").commit();
         PatternLockScreenActivity lock = Robolectric.buildActivity(PatternLockScreenActivity.class).setup().get();
@@ -103,6 +106,8 @@ public class PatternLockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(lock.mediaPlayer.isPlaying());
         assertTrue(lock.mediaPlayer.isLooping());
+        long alarm2 = lock.getAssets().openFd("Alarm2.mp3").getStartOffset();
+        assertEquals(DataSource.toDataSource("asset at " + alarm2), shadowOf(lock.mediaPlayer).getDataSource());
         AudioManager audio = (AudioManager) lock.getSystemService(android.content.Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
         int first = backgroundOf(lock.contentPatternLockScreen);
