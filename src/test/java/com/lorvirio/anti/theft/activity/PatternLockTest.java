@@ -111,9 +111,9 @@ public class PatternLockTest {
         AudioManager audio = (AudioManager) lock.getSystemService(android.content.Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
         int first = backgroundOf(lock.contentPatternLockScreen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(Color.RED + Color.BLUE - first, backgroundOf(lock.contentPatternLockScreen));
         assertTrue(first == Color.RED || first == Color.BLUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(first == Color.RED ? Color.BLUE : Color.RED, backgroundOf(lock.contentPatternLockScreen));
 
         draw(lock.mlvconfirmPattern, 1, 2, 3, 5);
         assertTrue(lock.mediaPlayer.isPlaying());
