@@ -127,9 +127,10 @@ public class PatternLockScreenActivity extends AppCompatActivity {
                     }
                 } else {
 
-                    // A wrong pattern starts the alarm at once only when the sensor is not armed.
-                    // When it is armed, the grace timer triggers the alarm instead.
-                    if (!spAntiThreting.getBoolean("isSensorActivate", false)) {
+                    // A wrong pattern starts the alarm at once only when the sensor is not armed and
+                    // no alarm is sounding yet. When it is armed, the grace timer triggers the alarm
+                    // instead.
+                    if (!ismusicRunning && !spAntiThreting.getBoolean("isSensorActivate", false)) {
                         playSound(spAntiThreting.getString("Ringtone", null) + ".mp3");
                         ismusicRunning = true;
                         startBackGroundColorChange();
@@ -224,6 +225,17 @@ public class PatternLockScreenActivity extends AppCompatActivity {
             mInterstitialAd.show();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // However the screen was left, its timers stop and its player is freed.
+        cancelTimer();
+        if (waitTimer1 != null) {
+            waitTimer1.cancel();
+        }
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override

@@ -131,9 +131,10 @@ public class PinLockScreenActivity extends AppCompatActivity {
                 } else {
 
                     s.clear();
-                    // A wrong PIN starts the alarm at once only when the sensor is not armed.
-                    // When it is armed, the grace timer triggers the alarm instead.
-                    if (!spAntiThreting.getBoolean("isSensorActivate", false)) {
+                    // A wrong PIN starts the alarm at once only when the sensor is not armed and
+                    // no alarm is sounding yet. When it is armed, the grace timer triggers the alarm
+                    // instead.
+                    if (!ismusicRunning && !spAntiThreting.getBoolean("isSensorActivate", false)) {
                         playSound(spAntiThreting.getString("Ringtone", null) + ".mp3");
                         ismusicRunning = true;
                         startBackGroundColorChange();
@@ -228,6 +229,17 @@ public class PinLockScreenActivity extends AppCompatActivity {
             mInterstitialAd.show();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // However the screen was left, its timers stop and its player is freed.
+        cancelTimer();
+        if (waitTimer1 != null) {
+            waitTimer1.cancel();
+        }
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override

@@ -230,6 +230,7 @@ public class SettingActivity extends AppCompatActivity {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
+                    mediaPlayer=null;
                     isMusicStop=true;
                     ismusicPlay=false;
                 }
@@ -241,6 +242,7 @@ public class SettingActivity extends AppCompatActivity {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
+                    mediaPlayer=null;
                     isMusicStop=true;
                     ismusicPlay=false;
                 }
@@ -257,6 +259,7 @@ public class SettingActivity extends AppCompatActivity {
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                         mediaPlayer.release();
+                        mediaPlayer=null;
                         ismusicPlay=false;
                     }
                 }
@@ -325,6 +328,7 @@ public class SettingActivity extends AppCompatActivity {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 ismusicPlay=true;
+                isMusicStop=false;
                 mediaPlayer.setLooping(true);
             }
         } catch (Exception e) {e.printStackTrace();}

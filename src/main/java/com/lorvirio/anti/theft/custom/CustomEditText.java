@@ -99,8 +99,8 @@ public class CustomEditText extends AppCompatEditText {
                     break;
             }
             setTextFont(textFontType);
-            a.recycle();
         }
+        a.recycle();
     }
 
     /**

@@ -99,8 +99,8 @@ public class CustomTextView extends AppCompatTextView {
                     break;
             }
             setTextFont(textFontType);
-            a.recycle();
         }
+        a.recycle();
     }
 
     /**

@@ -99,8 +99,8 @@ public class MyCheckbox extends AppCompatCheckBox {
                     break;
             }
             setTextFont(textFontType);
-            a.recycle();
         }
+        a.recycle();
     }
 
     /**

@@ -99,8 +99,8 @@ public class MyRadioButton extends AppCompatRadioButton {
                     break;
             }
             setTextFont(textFontType);
-            a.recycle();
         }
+        a.recycle();
     }
 
     /**

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -132,6 +133,22 @@ public class PatternLockTest {
         assertNull(Ui.opened());
         draw(lock.mlvconfirmPattern, 1, 2, 3, 6);
         assertEquals(ChoiceActivity.class.getName(), Ui.opened());
+    }
+
+    @Test
+    public void backFromASoundingSettingLockStopsTheAlarmAndTheFlashing() {
+        sp.edit().putString("Pattern", "1236").putString("flow", "Setting").putString("Ringtone", "Alarm1").commit();
+        ActivityController<PatternLockScreenActivity> controller = Robolectric.buildActivity(PatternLockScreenActivity.class).setup();
+        PatternLockScreenActivity lock = controller.get();
+        draw(lock.mlvconfirmPattern, 1, 2, 3, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        lock.onBackPressed();
+        assertEquals(SettingActivity.class.getName(), Ui.opened());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lock.mediaPlayer).getState());
+        int color = backgroundOf(lock.contentPatternLockScreen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(color, backgroundOf(lock.contentPatternLockScreen));
     }
 
     static int backgroundOf(View view) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,5 +130,16 @@ public class PinLockTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(lock.mediaPlayer).getState());
         assertFalse(sp.getBoolean("isSensorActivate", true));
         assertEquals(HomeActivity.class.getName(), Ui.opened());
+    }
+
+    @Test
+    public void backFromASoundingSettingLockStopsTheAlarm() {
+        sp.edit().putString("Pin", "1234").putString("flow", "Setting").putString("Ringtone", "Alarm3").commit();
+        ActivityController<PinLockScreenActivity> controller = Robolectric.buildActivity(PinLockScreenActivity.class).setup();
+        type(controller.get().edtPin, "1111");
+        controller.get().onBackPressed();
+        assertEquals(SettingActivity.class.getName(), Ui.opened());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mediaPlayer).getState());
     }
 }

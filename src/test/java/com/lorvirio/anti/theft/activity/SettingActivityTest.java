@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
@@ -69,6 +70,23 @@ public class SettingActivityTest {
 
         Ui.click(choose(settings, R.id.llAlarmTone, 2).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("Alarm2", sp.getString("Ringtone", null));
+    }
+
+    @Test
+    public void toneDialogClosesAgainAfterAPreviewWasStopped() {
+        // As on a device, stop() on a released player throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        SettingActivity settings = settings();
+        for (int button : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            Ui.click(choose(settings, R.id.llAlarmTone, 0).getButton(button));
+            Ui.click(settings.llAlarmTone);
+            Ui.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
+        }
+        AlertDialog dialog = choose(settings, R.id.llAlarmTone, 3);
+        MediaPlayer preview = settings.mediaPlayer;
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
     }
 
     @Test
