@@ -1,6 +1,5 @@
 package com.lorvirio.anti.theft.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,10 +29,5 @@ public class ChoiceActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         sendIntentTo(HomeActivity.class);
-    }
-
-    private void sendIntentTo(Class<?> activity) {
-        startActivity(new Intent(this, activity));
-        finish();
     }
 }

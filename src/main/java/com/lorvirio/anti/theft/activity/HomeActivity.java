@@ -74,9 +74,4 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             stopService(intent);
         }
     }
-
-    private void sendIntentTo(Class<?> activity) {
-        startActivity(new Intent(this, activity));
-        finish();
-    }
 }

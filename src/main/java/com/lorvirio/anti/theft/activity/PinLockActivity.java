@@ -28,7 +28,7 @@ public class PinLockActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvCancle:
-                sendIntentToHomeActivity();
+                sendIntentTo(HomeActivity.class);
                 break;
             case R.id.tvApply:
                 // Fewer than four digits are not passed on. The field is cleared and the user stays
@@ -45,16 +45,11 @@ public class PinLockActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void sendIntentToHomeActivity() {
-        startActivity(new Intent(this, HomeActivity.class));
-        finish();
-    }
-
     /**
      * Back always goes to HomeActivity and closes this screen.
      */
     @Override
     public void onBackPressed() {
-        sendIntentToHomeActivity();
+        sendIntentTo(HomeActivity.class);
     }
 }

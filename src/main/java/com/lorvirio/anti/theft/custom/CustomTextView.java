@@ -5,113 +5,74 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import com.lorvirio.anti.theft.R;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Text view whose typeface comes from the CustomTextView styleable attribute and is loaded from the
- * app's "fonts/" assets.
+ * app's "fonts/" assets. CustomEditText loads its typeface the same way.
  */
 public class CustomTextView extends AppCompatTextView {
-    public static final String FONT_PATH = "fonts/";
-    private static Map<String, Typeface> mTypefaces;
-    private Context context;
-    private String textFontType;
-    private int textFont;
+    private static final String FONT_PATH = "fonts/";
 
     public CustomTextView(Context context) {
+        // Built from code, this view reads no attributes and keeps the default typeface.
         super(context);
-        // Built from code, this view reads no attributes and keeps the default typeface until
-        // setTextFont is called.
-        this.context = context;
     }
 
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Must be set before initCustomText, because setTextFont reads this field to reach the
-        // assets.
-        this.context = context;
-        if (mTypefaces == null) {
-            mTypefaces = new HashMap<String, Typeface>();
-        }
-        initCustomText(context, attrs);
+        initCustomText(this, attrs);
     }
 
     public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context = context;
-        initCustomText(context, attrs);
-    }
-
-    private void initCustomText(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-        // Index 0 of CustomTextView. If the attribute is absent, the default 0 selects
-        // avenir_light.otf.
-        textFont = a.getInt(0, 0);
-        // In the layout editor no custom font is loaded.
-        if (!isInEditMode()) {
-            switch (textFont) {
-                case 0:
-                    textFontType = "avenir_light.otf";
-                    break;
-                case 1:
-                    textFontType = "avenir_black.otf";
-                    break;
-                case 2:
-                    textFontType = "avenir_black_oblique.otf";
-                    break;
-                case 3:
-                    textFontType = "avenir_book.otf";
-                    break;
-                case 4:
-                    textFontType = "avenir_book_oblique.otf";
-                    break;
-                case 5:
-                    textFontType = "avenir_heavy.otf";
-                    break;
-                case 6:
-                    textFontType = "avenir_heavy_oblique.otf";
-                    break;
-                case 7:
-                    textFontType = "avenir_light.otf";
-                    break;
-                case 8:
-                    textFontType = "avenir_light_oblique.otf";
-                    break;
-                case 9:
-                    textFontType = "avenir_medium.otf";
-                    break;
-                case 10:
-                    textFontType = "avenir_medium_oblique.otf";
-                    break;
-                case 11:
-                    textFontType = "avenir_oblique.otf";
-                    break;
-                case 12:
-                    textFontType = "avenir_roman.otf";
-                    break;
-                // Values outside 0 to 12 fall back to avenir_light.otf, the same file as 0 and 7.
-                default:
-                    textFontType = "avenir_light.otf";
-                    break;
-            }
-            setTextFont(textFontType);
-        }
-        a.recycle();
+        initCustomText(this, attrs);
     }
 
     /**
-     * The name is appended to "fonts/", so "avenir_book.otf" becomes "fonts/avenir_book.otf". Each
-     * call loads a new Typeface, and a name with no matching asset makes createFromAsset throw.
+     * Loads "fonts/" plus the file that the view's textFont attribute selects. A name with no
+     * matching asset makes createFromAsset throw. In the layout editor no custom font is loaded.
      */
-    public void setTextFont(String textFont) {
-        Typeface typeface;
-        typeface = Typeface.createFromAsset(context.getResources().getAssets(), FONT_PATH + textFont);
-        setTypeface(typeface);
+    static void initCustomText(TextView view, AttributeSet attrs) {
+        TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+        // Index 0 of CustomTextView. If the attribute is absent, the default 0 selects
+        // avenir_light.otf.
+        int textFont = a.getInt(0, 0);
+        a.recycle();
+        if (!view.isInEditMode()) {
+            view.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), FONT_PATH + fontFileOf(textFont)));
+        }
     }
 
-
+    private static String fontFileOf(int textFont) {
+        switch (textFont) {
+            case 1:
+                return "avenir_black.otf";
+            case 2:
+                return "avenir_black_oblique.otf";
+            case 3:
+                return "avenir_book.otf";
+            case 4:
+                return "avenir_book_oblique.otf";
+            case 5:
+                return "avenir_heavy.otf";
+            case 6:
+                return "avenir_heavy_oblique.otf";
+            case 8:
+                return "avenir_light_oblique.otf";
+            case 9:
+                return "avenir_medium.otf";
+            case 10:
+                return "avenir_medium_oblique.otf";
+            case 11:
+                return "avenir_oblique.otf";
+            case 12:
+                return "avenir_roman.otf";
+            // 0, 7 and values outside 0 to 12 select avenir_light.otf.
+            default:
+                return "avenir_light.otf";
+        }
+    }
 }
