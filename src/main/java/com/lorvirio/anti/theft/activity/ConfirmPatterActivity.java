@@ -48,8 +48,7 @@ public class ConfirmPatterActivity extends BaseActivity {
                 window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));  //set background color of status bar to toolbar color
             }
         }
-        // Mode 0 is MODE_PRIVATE.
-        spAntiThreting = getSharedPreferences("AntiThreting", 0);
+        spAntiThreting = getSharedPreferences("AntiThreting", MODE_PRIVATE);
         if (getIntent().hasExtra("pattern")) {
 
             // If the extra is absent, StorePatttern stays null and equals(null) is false, so no

@@ -97,7 +97,7 @@ public class ConfirmPinActivity extends BaseActivity {
                 window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));  //set background color of status bar to toolbar color
             }
         }
-        spAntiThreting = getSharedPreferences("AntiThreting", 0);
+        spAntiThreting = getSharedPreferences("AntiThreting", MODE_PRIVATE);
         if (getIntent().hasExtra("Pin")) {
             storePin = getIntent().getStringExtra("Pin");
 

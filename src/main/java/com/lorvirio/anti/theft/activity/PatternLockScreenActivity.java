@@ -56,7 +56,7 @@ public class PatternLockScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pattern_lock_screen);
         ButterKnife.bind(this);
         aboveLockScreen();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }

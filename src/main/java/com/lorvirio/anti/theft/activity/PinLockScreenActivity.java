@@ -51,7 +51,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
         edtPin = (CustomEditText) findViewById(R.id.edtPin);
         contentPinLockScreen = (RelativeLayout) findViewById(R.id.content_pin_lock_screen);
         aboveLockScreen();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }

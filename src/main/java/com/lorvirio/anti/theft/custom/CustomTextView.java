@@ -37,9 +37,8 @@ public class CustomTextView extends AppCompatTextView {
      */
     static void initCustomText(TextView view, AttributeSet attrs) {
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-        // Index 0 of CustomTextView. If the attribute is absent, the default 0 selects
-        // avenir_light.otf.
-        int textFont = a.getInt(0, 0);
+        // If the attribute is absent, the default 0 selects avenir_light.otf.
+        int textFont = a.getInt(R.styleable.CustomTextView_textFont, 0);
         a.recycle();
         if (!view.isInEditMode()) {
             view.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), FONT_PATH + fontFileOf(textFont)));

@@ -48,9 +48,8 @@ public class MyCheckbox extends AppCompatCheckBox {
 
     private void initCustomText(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-        // Index 0 of CustomTextView. If the attribute is absent, the default 0 selects
-        // avenir_light.otf.
-        textFont = a.getInt(0, 0);
+        // If the attribute is absent, the default 0 selects avenir_light.otf.
+        textFont = a.getInt(R.styleable.CustomTextView_textFont, 0);
         // In the layout editor no custom font is loaded.
         if (!isInEditMode()) {
             switch (textFont) {
