@@ -27,9 +27,9 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         setContentView(R.layout.activity_home);
         spAntiThreting = getSharedPreferences("AntiThreting", MODE_PRIVATE);
         boolean isSensorActivate = spAntiThreting.getBoolean("isSensorActivate", false);
-        cbCharger = (MyCheckbox) findViewById(R.id.cbCharger);
-        cbMotion = (MyCheckbox) findViewById(R.id.cbMotion);
-        cbProximity = (MyCheckbox) findViewById(R.id.cbProximity);
+        cbCharger = findViewById(R.id.cbCharger);
+        cbMotion = findViewById(R.id.cbMotion);
+        cbProximity = findViewById(R.id.cbProximity);
         cbCharger.setChecked(isSensorActivate && spAntiThreting.getBoolean("isChargerActivate", false));
         cbMotion.setChecked(isSensorActivate && spAntiThreting.getBoolean("isMotionActivate", false));
         cbProximity.setChecked(isSensorActivate && spAntiThreting.getBoolean("isProximityActivate", false));

@@ -156,8 +156,7 @@ public class PatternLockScreenActivity extends AppCompatActivity {
      */
     private void playSound(String fileName) {
         try {
-            String FILENAME = fileName;
-            AssetFileDescriptor afd = getAssets().openFd(FILENAME);
+            AssetFileDescriptor afd = getAssets().openFd(fileName);
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);

@@ -19,7 +19,7 @@ public class PinLockActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_lock);
-        edtPin = (CustomEditText) findViewById(R.id.edtPin);
+        edtPin = findViewById(R.id.edtPin);
         findViewById(R.id.tvCancle).setOnClickListener(this);
         findViewById(R.id.tvApply).setOnClickListener(this);
     }

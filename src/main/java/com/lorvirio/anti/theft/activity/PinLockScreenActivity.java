@@ -48,8 +48,8 @@ public class PinLockScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_lock_screen);
-        edtPin = (CustomEditText) findViewById(R.id.edtPin);
-        contentPinLockScreen = (RelativeLayout) findViewById(R.id.content_pin_lock_screen);
+        edtPin = findViewById(R.id.edtPin);
+        contentPinLockScreen = findViewById(R.id.content_pin_lock_screen);
         aboveLockScreen();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -160,8 +160,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
      */
     private void playSound(String fileName) {
         try {
-            String FILENAME = fileName;
-            AssetFileDescriptor afd = getAssets().openFd(FILENAME);
+            AssetFileDescriptor afd = getAssets().openFd(fileName);
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);

@@ -107,9 +107,7 @@ public class MyCheckbox extends AppCompatCheckBox {
      * call loads a new Typeface, and a name with no matching asset makes createFromAsset throw.
      */
     public void setTextFont(String textFont) {
-        Typeface typeface;
-        typeface = Typeface.createFromAsset(context.getResources().getAssets(), FONT_PATH + textFont);
-        setTypeface(typeface);
+        setTypeface(Typeface.createFromAsset(context.getResources().getAssets(), FONT_PATH + textFont));
     }
 
 

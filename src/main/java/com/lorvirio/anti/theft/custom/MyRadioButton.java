@@ -108,9 +108,7 @@ public class MyRadioButton extends AppCompatRadioButton {
      * throw.
      */
     public void setTextFont(String textFont) {
-        Typeface typeface;
-        typeface = Typeface.createFromAsset(context.getResources().getAssets(), FONT_PATH + textFont);
-        setTypeface(typeface);
+        setTypeface(Typeface.createFromAsset(context.getResources().getAssets(), FONT_PATH + textFont));
     }
 
 
