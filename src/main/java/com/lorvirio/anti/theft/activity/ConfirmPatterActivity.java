@@ -34,7 +34,7 @@ public class ConfirmPatterActivity extends BaseActivity {
     CustomTextView tvConfirm;
 
     SharedPreferences spAntiThreting;
-    String StorePatttern;
+    String StorePattern;
     String Lockpattern = "";
 
     @Override
@@ -51,9 +51,9 @@ public class ConfirmPatterActivity extends BaseActivity {
         spAntiThreting = getSharedPreferences("AntiThreting", MODE_PRIVATE);
         if (getIntent().hasExtra("pattern")) {
 
-            // If the extra is absent, StorePatttern stays null and equals(null) is false, so no
+            // If the extra is absent, StorePattern stays null and equals(null) is false, so no
             // pattern can be confirmed.
-            StorePatttern = getIntent().getStringExtra("pattern");
+            StorePattern = getIntent().getStringExtra("pattern");
 
 
         }
@@ -89,7 +89,7 @@ public class ConfirmPatterActivity extends BaseActivity {
                 // Same four-character minimum as the listener; a shorter pattern is rejected and
                 // cleared.
                 if (Lockpattern.length() >= 4) {
-                    if (Lockpattern.equals(StorePatttern) == true) {
+                    if (Lockpattern.equals(StorePattern) == true) {
                         // isPatter true marks pattern mode (the PIN screen writes false); commit
                         // writes synchronously before this screen is left.
                         SharedPreferences.Editor editor = spAntiThreting.edit();
@@ -125,10 +125,10 @@ public class ConfirmPatterActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        sedIntentToPatternActivity();
+        sendIntentToPatternActivity();
     }
 
-    private void sedIntentToPatternActivity() {
+    private void sendIntentToPatternActivity() {
         Intent intent = new Intent(ConfirmPatterActivity.this, PatternLockActivity.class);
         startActivity(intent);
         finish();

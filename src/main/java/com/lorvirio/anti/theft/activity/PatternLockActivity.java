@@ -69,7 +69,7 @@ public class PatternLockActivity extends BaseActivity {
                 // Shorter patterns are not passed on. The view is cleared and the user stays on
                 // this screen.
                 if (Lockpattern.length() >= 4) {
-                    sendintenttoconfirmpattern();
+                    sendIntentToConfirmPattern();
 
                 } else {
                     mlvconfirmPattern.clearPattern();
@@ -85,7 +85,7 @@ public class PatternLockActivity extends BaseActivity {
         finish();
     }
 
-    private void sendintenttoconfirmpattern() {
+    private void sendIntentToConfirmPattern() {
         Intent sendToConfirmPatternIntent = new Intent(this, ConfirmPatterActivity.class);
         sendToConfirmPatternIntent.putExtra("pattern", Lockpattern);
         startActivity(sendToConfirmPatternIntent);

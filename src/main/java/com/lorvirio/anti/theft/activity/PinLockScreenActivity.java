@@ -38,9 +38,9 @@ public class PinLockScreenActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     String flow = "";
     MediaPlayer mediaPlayer;
-    AudioManager amanager;
+    AudioManager audioManager;
     CountDownTimer waitTimer;
-    CountDownTimer waitTimer1;
+    CountDownTimer colorChangeTimer;
     boolean isColorRed;
     boolean ismusicRunning;
 
@@ -70,7 +70,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
         });
         requestNewInterstitial();
 
-        amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         spAntiThreting = getSharedPreferences("AntiThreting", MODE_PRIVATE);
         flow = spAntiThreting.getString("flow", null);
@@ -165,7 +165,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
                     afd.getStartOffset(), afd.getLength());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
             // The ring stream is raised to its maximum before playback starts.
-            amanager.setStreamVolume(AudioManager.STREAM_RING, amanager.getStreamMaxVolume(AudioManager.STREAM_RING),AudioManager.FLAG_PLAY_SOUND);
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, audioManager.getStreamMaxVolume(AudioManager.STREAM_RING),AudioManager.FLAG_PLAY_SOUND);
             afd.close();
             if (mediaPlayer != null) {
                 mediaPlayer.prepare();
@@ -197,7 +197,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
     private void startBackGroundColorChange() {
         // Alternates red and blue every 300 ms for up to 600000 ms (ten minutes), about 2000 color
         // changes.
-        waitTimer1 = new CountDownTimer(600000, 300) {
+        colorChangeTimer = new CountDownTimer(600000, 300) {
             public void onTick(long millisUntilFinished) {
                 if (!isColorRed) {
                     contentPinLockScreen.setBackgroundColor(Color.RED);
@@ -217,9 +217,9 @@ public class PinLockScreenActivity extends AppCompatActivity {
     private void sendIntentToHomeActivity() {
         // Both timers are cancelled before leaving so neither fires after the activity finishes.
         cancelTimer();
-        if (waitTimer1 != null) {
-            waitTimer1.cancel();
-            waitTimer1 = null;
+        if (colorChangeTimer != null) {
+            colorChangeTimer.cancel();
+            colorChangeTimer = null;
         }
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
@@ -234,8 +234,8 @@ public class PinLockScreenActivity extends AppCompatActivity {
     protected void onDestroy() {
         // However the screen was left, its timers stop and its player is freed.
         cancelTimer();
-        if (waitTimer1 != null) {
-            waitTimer1.cancel();
+        if (colorChangeTimer != null) {
+            colorChangeTimer.cancel();
         }
         mediaPlayer.release();
         super.onDestroy();

@@ -86,7 +86,7 @@ public class SplaceScreenActivity extends BaseActivity {
             }
             @Override
             public void onFinish() {
-             SendIntentToHomeActivity();
+             sendIntentToHomeActivity();
              }
         }.start();
     }
@@ -96,9 +96,9 @@ public class SplaceScreenActivity extends BaseActivity {
                 .build();
         mInterstitialAd.loadAd(adRequest);
     }
-    private void SendIntentToHomeActivity() {
-        Intent SendToHomeActivityIntent = new Intent(SplaceScreenActivity.this, HomeActivity.class);
-        startActivity(SendToHomeActivityIntent);
+    private void sendIntentToHomeActivity() {
+        Intent sendToHomeActivityIntent = new Intent(SplaceScreenActivity.this, HomeActivity.class);
+        startActivity(sendToHomeActivityIntent);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
