@@ -25,7 +25,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Jobs 2 and 3: arming on HomeActivity, and the detector service it starts. */
+/** Arming on HomeActivity, and the detector service it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** Jobs 9, 10 and 13: pattern setup, confirmation and the pattern lock screen's alarm. */
+/** Pattern setup, confirmation and the pattern lock screen's alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
 

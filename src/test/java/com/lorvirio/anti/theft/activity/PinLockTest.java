@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 8, 11, 12 and 14: choosing the lock type, PIN setup, confirmation and the PIN lock screen. */
+/** Choosing the lock type, PIN setup, confirmation and the PIN lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
 

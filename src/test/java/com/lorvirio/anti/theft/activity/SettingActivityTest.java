@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 4 to 7: the rows of SettingActivity. */
+/** The rows of SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTypeface;
 
-/** Job 15: the text views and edit texts load their font from assets "fonts/". */
+/** The text views and edit texts load their font from assets "fonts/". */
 @RunWith(RobolectricTestRunner.class)
 public class CustomFontTest {
 
