@@ -1,11 +1,13 @@
 package com.lorvirio.anti.theft.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -13,6 +15,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.lorvirio.anti.theft.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -39,7 +43,93 @@ public abstract class LockScreenActivity extends AppCompatActivity {
      */
     abstract View flashingLayout();
 
-    protected void sendIntentToChoiceActivity() {
+    /**
+     * Sets up what both lock screens share once their layout is bound: the window over the
+     * keyguard, the interstitial, the stored settings and, outside the "Setting" flow with the
+     * sensor armed, the grace timer that starts the alarm.
+     */
+    protected void startLockScreen() {
+        aboveLockScreen();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
+        }
+
+        mInterstitialAd = new InterstitialAd(this);
+        // Ad unit id comes from the string resources
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.intestial_ad_unit_id));
+
+        // Set an AdListener so a new ad is requested once the current one is closed
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                // The interstitial was closed, request the next one
+                requestNewInterstitial();
+            }
+        });
+        requestNewInterstitial();
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+        spAntiThreting = getSharedPreferences("AntiThreting", MODE_PRIVATE);
+        flow = spAntiThreting.getString("flow", null);
+        graceTime = spAntiThreting.getInt("Gracetime", -1);
+        mediaPlayer = new MediaPlayer();
+        // The grace timer runs only outside the "Setting" flow and while the sensor is armed.
+        if (!flow.equals("Setting")) {
+            if (spAntiThreting.getBoolean("isSensorActivate", false)) {
+                // Gracetime is stored in seconds, so a value of 10 gives a 10000 ms countdown
+                // before the alarm starts.
+                waitTimer = new CountDownTimer((graceTime * 1000), 1000) {
+                    public void onTick(long millisUntilFinished) {
+
+                    }
+
+                    public void onFinish() {
+                        playSound(spAntiThreting.getString("Ringtone", null) + ".mp3");
+                        ismusicRunning = true;
+                        startBackGroundColorChange();
+                        cancelTimer();
+                    }
+                }.start();
+            }
+        }
+    }
+
+    /**
+     * The right pattern or PIN. A match stops any alarm and disarms the sensor with a synchronous
+     * commit. It then leaves for ChoiceActivity in the "Setting" flow, or HomeActivity otherwise.
+     */
+    protected void unlock() {
+        if (ismusicRunning) {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                ismusicRunning = false;
+            }
+        }
+        SharedPreferences.Editor editor = spAntiThreting.edit();
+        editor.putBoolean("isSensorActivate", false);
+        editor.commit();
+        if (flow.equals("Setting")) {
+            sendIntentToChoiceActivity();
+        } else {
+            sendIntentToHomeActivity();
+        }
+    }
+
+    protected void startAlarmOnWrongCode() {
+        // A wrong pattern or PIN starts the alarm at once only when the sensor is not armed and
+        // no alarm is sounding yet. When it is armed, the grace timer triggers the alarm
+        // instead.
+        if (!ismusicRunning && !spAntiThreting.getBoolean("isSensorActivate", false)) {
+            playSound(spAntiThreting.getString("Ringtone", null) + ".mp3");
+            ismusicRunning = true;
+            startBackGroundColorChange();
+        }
+    }
+
+    private void sendIntentToChoiceActivity() {
         Intent intent = new Intent(this, ChoiceActivity.class);
         startActivity(intent);
         finish();
@@ -50,7 +140,7 @@ public abstract class LockScreenActivity extends AppCompatActivity {
      * The asset name is the stored ringtone plus ".mp3". Any failure, such as a missing asset, is
      * only logged.
      */
-    protected void playSound(String fileName) {
+    private void playSound(String fileName) {
         try {
             AssetFileDescriptor afd = getAssets().openFd(fileName);
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
@@ -86,7 +176,7 @@ public abstract class LockScreenActivity extends AppCompatActivity {
         finish();
     }
 
-    protected void startBackGroundColorChange() {
+    private void startBackGroundColorChange() {
         // Alternates red and blue every 300 ms for up to 600000 ms (ten minutes), about 2000 color
         // changes.
         colorChangeTimer = new CountDownTimer(600000, 300) {
@@ -106,7 +196,7 @@ public abstract class LockScreenActivity extends AppCompatActivity {
         }.start();
     }
 
-    protected void sendIntentToHomeActivity() {
+    private void sendIntentToHomeActivity() {
         // Both timers are cancelled before leaving so neither fires after the activity finishes.
         cancelTimer();
         if (colorChangeTimer != null) {
@@ -145,14 +235,14 @@ public abstract class LockScreenActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    protected void cancelTimer() {
+    private void cancelTimer() {
         if (waitTimer != null) {
             waitTimer.cancel();
             waitTimer = null;
         }
     }
 
-    protected void requestNewInterstitial() {
+    private void requestNewInterstitial() {
         // The emulator is registered as a test device so it receives test ads.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

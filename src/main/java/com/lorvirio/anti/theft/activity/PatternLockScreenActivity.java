@@ -1,14 +1,7 @@
 package com.lorvirio.anti.theft.activity;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
-import android.view.Window;
 import android.widget.RelativeLayout;
 
 import butterknife.Bind;
@@ -16,8 +9,6 @@ import butterknife.ButterKnife;
 
 import com.lorvirio.anti.theft.R;
 import com.amnix.materiallockview.MaterialLockView;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.List;
 
@@ -39,86 +30,18 @@ public class PatternLockScreenActivity extends LockScreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pattern_lock_screen);
         ButterKnife.bind(this);
-        aboveLockScreen();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
-        }
-
-        mInterstitialAd = new InterstitialAd(PatternLockScreenActivity.this);
-        // Ad unit id comes from the string resources
-        mInterstitialAd.setAdUnitId(getResources().getString(R.string.intestial_ad_unit_id));
-
-        // Set an AdListener so a new ad is requested once the current one is closed
-        mInterstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdClosed() {
-                // The interstitial was closed, request the next one
-                requestNewInterstitial();
-            }
-        });
-        requestNewInterstitial();
-
-        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-
-        spAntiThreting = getSharedPreferences("AntiThreting", MODE_PRIVATE);
-        flow = spAntiThreting.getString("flow", null);
-        graceTime = spAntiThreting.getInt("Gracetime", -1);
+        startLockScreen();
         StorePattern = spAntiThreting.getString("Pattern", null);
-        mediaPlayer = new MediaPlayer();
-        // The grace timer runs only outside the "Setting" flow and while the sensor is armed.
-        if (!flow.equals("Setting")) {
-            if (spAntiThreting.getBoolean("isSensorActivate", false)) {
-                // Gracetime is stored in seconds, so a value of 10 gives a 10000 ms countdown
-                // before the alarm starts.
-                waitTimer = new CountDownTimer((graceTime * 1000), 1000) {
-                    public void onTick(long millisUntilFinished) {
-
-                    }
-
-                    public void onFinish() {
-                        playSound(spAntiThreting.getString("Ringtone", null) + ".mp3");
-                        ismusicRunning = true;
-                        startBackGroundColorChange();
-                        cancelTimer();
-                    }
-                }.start();
-            }
-        }
         mlvconfirmPattern.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
             public void onPatternDetected(List<MaterialLockView.Cell> pattern, final String Pattern) {
                 super.onPatternDetected(pattern, Pattern);
 
                 Lockpattern = Pattern;
-                // A match stops any alarm and disarms the sensor with a synchronous commit. It
-                // then leaves for ChoiceActivity in the "Setting" flow, or HomeActivity otherwise.
                 if (Lockpattern.equals(StorePattern)) {
-                    if (ismusicRunning) {
-                        if (mediaPlayer != null) {
-                            mediaPlayer.stop();
-                            mediaPlayer.release();
-                            ismusicRunning = false;
-                        }
-                    }
-                    SharedPreferences.Editor editor = spAntiThreting.edit();
-                    editor.putBoolean("isSensorActivate", false);
-                    editor.commit();
-                    if (flow.equals("Setting")) {
-                        sendIntentToChoiceActivity();
-                    } else {
-                        sendIntentToHomeActivity();
-                    }
+                    unlock();
                 } else {
-
-                    // A wrong pattern starts the alarm at once only when the sensor is not armed and
-                    // no alarm is sounding yet. When it is armed, the grace timer triggers the alarm
-                    // instead.
-                    if (!ismusicRunning && !spAntiThreting.getBoolean("isSensorActivate", false)) {
-                        playSound(spAntiThreting.getString("Ringtone", null) + ".mp3");
-                        ismusicRunning = true;
-                        startBackGroundColorChange();
-                    }
+                    startAlarmOnWrongCode();
                 }
 
 
